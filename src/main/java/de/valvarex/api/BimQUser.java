@@ -1,0 +1,15 @@
+package de.valvarex.api;
+
+import com.google.api.client.util.Key;
+
+/**
+ * Remote user on BIMQ
+ */
+public class BimQUser {
+
+    /**
+     * The user email
+     */
+    @Key
+    public String email;
+}
