@@ -32,6 +32,12 @@ public class PropertySpecification {
 	@Key
 	public Collection<String> values = new HashSet<>();
 
+	/** empty constructor, used by the JSON parser
+	 */
+	public PropertySpecification() {
+		super();
+	}
+
 	/** Constructor to define entry without options
 	 * 
 	 * @param id 		id of the entry

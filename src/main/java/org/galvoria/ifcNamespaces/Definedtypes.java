@@ -28,7 +28,7 @@ public interface Definedtypes extends XmlObject {
 	 * interface's class loader, so the compiled schema must be reachable there.
 	 */
 	SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Definedtypes.class.getClassLoader(),
-			"schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("definedtypesfb34type");
+			"schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("definedtypes040ftype");
 
 	/**
 	 * Plain string values. The x-prefixed variants return XmlString nodes that keep their schema

@@ -28,7 +28,7 @@ public interface Entities extends XmlObject {
      * class loader. The compiled schema must be available to that loader.
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Entities.class.getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("entities3923type");
+            "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("entities8400type");
 
     /**
      * Returns plain strings. The x-prefixed variants return XmlString nodes that carry the schema

@@ -33,7 +33,7 @@ public interface Enumerations extends XmlObject
      * created and parsed objects to the enumerations schema type.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(Enumerations.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("enumerationse3b8type");
+        XmlBeans.typeSystemForClassLoader(Enumerations.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("enumerations2c0btype");
 
     /**
      * Gets array of all "enumeration" elements

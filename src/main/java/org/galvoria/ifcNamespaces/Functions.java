@@ -33,7 +33,7 @@ public interface Functions extends XmlObject
      * instances of the functions type.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(Functions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("functions53fbtype");
+        XmlBeans.typeSystemForClassLoader(Functions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("functionsc428type");
 
     /**
      * Gets array of all "function" elements

@@ -32,7 +32,7 @@ public interface Namespace extends XmlObject
      * system. A handle that does not match an entry stops this interface from initializing.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(Namespace.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("namespacebe3btype");
+        XmlBeans.typeSystemForClassLoader(Namespace.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("namespacea1e8type");
 
     /**
      * Gets the "definedtypes" element

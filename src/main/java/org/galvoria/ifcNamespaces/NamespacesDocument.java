@@ -35,7 +35,7 @@ public interface NamespacesDocument extends XmlObject {
             XmlBeans.typeSystemForClassLoader(
                     NamespacesDocument.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle(
-                            "namespacese37cdoctype");
+                            "namespaces24c7doctype");
 
     /**
      * Gets the "namespaces" element
@@ -211,7 +211,7 @@ public interface NamespacesDocument extends XmlObject {
                 XmlBeans.typeSystemForClassLoader(
                         NamespacesDocument.Namespaces.class.getClassLoader(),
                         "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle(
-                                "namespacesa190elemtype");
+                                "namespaces2933elemtype");
 
         /**
          * Gets array of all "namespace" elements

@@ -31,7 +31,7 @@ public interface Rules extends XmlObject {
     static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(
                     Rules.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("rulesaa9ftype");
+                    "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("rules4204type");
 
     /**
      * Gets array of all "rule" elements

@@ -32,7 +32,7 @@ public interface Selects extends XmlObject {
     static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(
                     Selects.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("selects825ftype");
+                    "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("selects6244type");
 
     /**
      * Gets array of all "select" elements

@@ -30,7 +30,7 @@ public interface Types extends XmlObject {
     static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(
                     Types.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("types135dtype");
+                    "schemaorg_apache_xmlbeans.system.sC80EE5D6F6928DF2668E60C652B57598").resolveHandle("typesf106type");
 
 
     /**
