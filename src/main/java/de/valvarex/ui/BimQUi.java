@@ -121,6 +121,7 @@ public class BimQUi {
         updateShowIdColumn();
 
         toolbar.setFloatable(false);
+        toolbar.add(linkButton);
     }
 
     public void initQueryPanel(JPanel panel) {
