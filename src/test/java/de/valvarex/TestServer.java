@@ -25,6 +25,8 @@ public final class TestServer implements AutoCloseable {
   private static final Pattern SIGN_IN = Pattern.compile("http://127\\.0\\.0\\.1:\\d+/oauth/authorize\\?\\S+");
   /** How many sign-in addresses were opened in the browser. */
   public static final AtomicInteger BROWSER_SIGN_INS = new AtomicInteger();
+  /** Whether the browser opens the sign-in addresses; a test of a pending sign-in turns it off. */
+  public static volatile boolean browserOpens = true;
 
   public final String url;
   private final Process process;
@@ -77,7 +79,7 @@ public final class TestServer implements AutoCloseable {
     public void println(String line) {
       super.println(line);
       Matcher address = SIGN_IN.matcher(line);
-      if (address.find()) {
+      if (address.find() && browserOpens) {
         BROWSER_SIGN_INS.incrementAndGet();
         String signIn = address.group();
         new Thread(() -> open(signIn)).start();
