@@ -8,8 +8,8 @@ import com.solibri.smc.api.SMC;
 import com.solibri.smc.api.checking.CheckingSelection;
 import com.solibri.smc.api.checking.ComponentSelector;
 import com.solibri.smc.api.checking.Result;
+import com.solibri.smc.api.checking.ResultCategory;
 import com.solibri.smc.api.checking.ResultFactory;
-import com.solibri.smc.api.checking.Severity;
 import com.solibri.smc.api.model.Component;
 import com.solibri.smc.api.model.Model;
 
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
@@ -61,13 +62,11 @@ class PropertySetRuleTest {
     Map<String, String> results = new TreeMap<>();
     for (Map.Entry<Result, Collection<Component>> failure : selection.getFailures()) {
       Result result = failure.getKey();
-      List<String> path = new ArrayList<>();
-      result.getCategory().ifPresent(c -> path.add(0, c.getName()));
-      result.getCategory().flatMap(c -> c.getParentCategory()).ifPresent(c -> path.add(0, c.getName()));
-      result.getCategory().flatMap(c -> c.getParentCategory()).flatMap(c -> c.getParentCategory())
-          .ifPresent(c -> path.add(0, c.getName()));
-      path.add(result.getName());
-      results.put(String.join(" > ", path), result.getSeverity() + " " + failure.getValue());
+      String path = result.getName();
+      for (Optional<ResultCategory> c = result.getCategory(); c.isPresent(); c = c.get().getParentCategory()) {
+        path = c.get().getName() + " > " + path;
+      }
+      results.put(path, result.getSeverity() + " " + failure.getValue());
     }
     results.put("passed", selection.getPassed().toString());
     return results;

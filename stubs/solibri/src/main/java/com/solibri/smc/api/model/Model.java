@@ -12,6 +12,7 @@ import java.io.Reader;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -85,6 +86,6 @@ public final class Model {
     @Key
     public String name;
     @Key
-    public Map<String, Object> properties = new java.util.LinkedHashMap<>();
+    public Map<String, Object> properties = new LinkedHashMap<>();
   }
 }
