@@ -101,7 +101,7 @@ public class PropertySetRule extends BimQRule {
           // Attribute requirements are reported, not checked. Only the first attribute is named in
           // the result.
           if (constraint.getAttributes().length != 0) {
-            builder.addResult("missing", "attribute.not.supported", Arrays.stream(constraint.getAttributes()).findFirst());
+            builder.addResult("missing", "attribute.not.supported", Arrays.stream(constraint.getAttributes()).findFirst().get());
             }
 
           for (PropertySetSpecification propertySetConstraint : constraint.getPropertySetSpecifications()) {
@@ -371,7 +371,7 @@ public class PropertySetRule extends BimQRule {
         return true;
       }
     }
-    HashSet<String> classificationApplicability = new HashSet<>();
+    HashSet<ClassificationByPropertyDefinitions> classificationApplicability = new HashSet<>();
 
     if (constraint.getClassificationByPropertyDefinitions() != null) {
       for (ClassificationByPropertyDefinitions Classification : constraint.getClassificationByPropertyDefinitions()
@@ -385,9 +385,8 @@ public class PropertySetRule extends BimQRule {
                   && (Property.getName().equals(Classification.getpName()))) {
                 // With enforceContainingPropertySet off, the property set name is ignored.
                 if(!BimQ.enforceContainingPropertySet()||(PropertySet.getName().equalsIgnoreCase(Classification.getPsetName()))){
-                  // The key is the value text plus the set name, so equal matches in one set count
-                  // once.
-                  classificationApplicability.add(Property.getValue().toString() + PropertySet.getName());
+                  // Each definition counts once, however many properties match it.
+                  classificationApplicability.add(Classification);
                 }
 
               }
@@ -395,15 +394,15 @@ public class PropertySetRule extends BimQRule {
               if (Property.getValue().toString().equalsIgnoreCase("Optional[" + Classification.getvalue() + "]")
                   && (Property.getName().equals(Classification.getpName()))) {
                  if(!BimQ.enforceContainingPropertySet()||(PropertySet.getName().equalsIgnoreCase(Classification.getPsetName()))){
-                  classificationApplicability.add(Property.getValue().toString() + PropertySet.getName());
+                  classificationApplicability.add(Classification);
                 }
               }
             }
           }
         }
       }
-      // Applies only when the count of distinct matches equals the count of definitions. For
-      // example, two definitions need two entries. An empty list gives 0 = 0 and applies.
+      // Applies only when the count of matched definitions equals the count of definitions. An
+      // empty list gives 0 = 0 and applies.
       return !(constraint.getClassificationByPropertyDefinitions().size() == classificationApplicability.size());
     }
 

@@ -180,17 +180,27 @@ class PropertySetRuleTest {
             + "{\"FireRating\": \"F10\", \"IsExternal\": true, \"Status\": \"New\"}}"),
         wall("Elsewhere", "IfcWallType", "STANDARD", common + "," + other.replace("true, ", "false, ")),
         wall("OtherSet", "IfcWallType", "STANDARD", "{\"name\": \"Pset_WallCommon\", \"properties\": {\"FireRating\": \"F10\"}}," + other),
-        wall("OneOnly", "IfcWallType", "STANDARD", common.replace("F90", "F10")));
+        wall("OneOnly", "IfcWallType", "STANDARD", common.replace("F90", "F10")),
+        wall("Twice", "IfcWallType", "STANDARD", "{\"name\": \"Pset_WallCommon\", \"properties\": "
+            + "{\"FireRating\": \"F10\", \"IsExternal\": true, \"Status\": \"New\"}}," + other.replace(", \"Status\": \"New\"", "")));
     String wrongValue = "Requirement Wall > Property set Pset_WallCommon > Property Fire rating > Wrong value F10 of property Fire rating";
 
     Map<String, String> anySet = check(model);
-    assertEquals("MODERATE [Both (IfcWall), OtherSet (IfcWall)]", sorted(anySet.get(wrongValue)));
+    assertEquals("MODERATE [Both (IfcWall), OtherSet (IfcWall), Twice (IfcWall)]", sorted(anySet.get(wrongValue)));
     assertTrue(anySet.get("passed").contains("OneOnly"));
 
     System.setProperty("bimq-enforce-containing-property-set", "true");
     Map<String, String> enforced = check(model);
-    assertEquals("MODERATE [Both (IfcWall)]", enforced.get(wrongValue));
+    assertEquals("MODERATE [Both (IfcWall), Twice (IfcWall)]", sorted(enforced.get(wrongValue)));
     assertTrue(enforced.get("passed").contains("OtherSet"));
+
+    // two definitions with the same value in one set need both properties
+    fromDirectory("flags", requirement("IfcWall", null,
+        "{\"psetName\": \"Pset_WallCommon\", \"pName\": \"IsExternal\", \"value\": \"TRUE\"},"
+            + "{\"psetName\": \"Pset_WallCommon\", \"pName\": \"LoadBearing\", \"value\": \"TRUE\"}", FIRE_RATING_SET));
+    Map<String, String> flags = check(model("IFC4", wall("Flags", "IfcWallType", "STANDARD",
+        "{\"name\": \"Pset_WallCommon\", \"properties\": {\"FireRating\": \"F10\", \"IsExternal\": true, \"LoadBearing\": true}}")));
+    assertEquals("MODERATE [Flags (IfcWall)]", flags.get(wrongValue));
   }
 
   private static String sorted(String result) {

@@ -107,9 +107,10 @@ public class BimQQueryView implements View {
   @Override
   public void onSettingsChanged() {
     String newServerAddress = SMC.getSettings().getSetting(ServerAddressSetting.class).getValue();
-    // Credentials are switched and silent auth is rerun only when the address actually changes.
+    // Credentials are switched and silent auth is rerun only when a client exists and the address
+    // actually changes.
     // The ID column is refreshed on every settings change.
-    if (!bimQClient.getApiBaseUrl().equals(newServerAddress)) {
+    if (bimQClient != null && !bimQClient.getApiBaseUrl().equals(newServerAddress)) {
       bimQClient.changeApiUrl(SMC.getCurrentUser().getUsername(), newServerAddress);
       trySilentAuth();
     }
@@ -227,9 +228,13 @@ public class BimQQueryView implements View {
               if ("invalid_grant".equals(error.error)) {
                 bimQClient.deleteCredential();
                 log(e);
+              } else {
+                log(e);
               }
             } else if (cause.getStatusCode() == 401) {
               bimQClient.deleteCredential();
+              log(e);
+            } else {
               log(e);
             }
           } catch (IOException ioException) {
@@ -287,10 +292,14 @@ public class BimQQueryView implements View {
               if ("invalid_grant".equals(error.error)) {
                 bimQClient.deleteCredential();
                 bimQ.logError(e, "error.invalid.credential");
+              } else {
+                bimQ.logError(e, "error.authorization");
               }
             } else if (cause.getStatusCode() == 401) {
               bimQClient.deleteCredential();
               bimQ.logError(e, "error.invalid.credential");
+            } else {
+              bimQ.logError(e, "error.authorization");
             }
           } catch (IOException ioException) {
             bimQ.logError(e, "error.authorization");

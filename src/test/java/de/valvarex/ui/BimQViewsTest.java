@@ -9,6 +9,7 @@ import com.solibri.smc.api.SMC;
 import com.solibri.smc.api.model.Model;
 import com.solibri.smc.api.settings.Setting;
 import com.solibri.smc.api.ui.View;
+import com.sun.net.httpserver.HttpServer;
 
 import de.valvarex.BimQ;
 import de.valvarex.TestServer;
@@ -22,6 +23,10 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.StringReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -29,6 +34,8 @@ import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -206,6 +213,35 @@ class BimQViewsTest {
     awaitStatus("Done: The stored credential was deleted");
     awaitLabel("Not signed in to " + server.url);
     assertFalse(new BimQClient(user, server.url).hasExistingCredentials());
+  }
+
+  @Test
+  @Order(8)
+  void aServerThatRefusesTheTokenRequestEndsTheSignInWithAnError() throws Exception {
+    HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    refusing.createContext("/oauth/authorize", exchange -> {
+      Matcher redirect = Pattern.compile("redirect_uri=([^&]+)").matcher(exchange.getRequestURI().getRawQuery());
+      redirect.find();
+      exchange.getResponseHeaders().add("Location", URLDecoder.decode(redirect.group(1), StandardCharsets.UTF_8) + "?code=c");
+      exchange.sendResponseHeaders(302, -1);
+      exchange.close();
+    });
+    refusing.createContext("/oauth/token", exchange -> {
+      byte[] body = "{\"error\": \"invalid_request\"}".getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().add("Content-Type", "application/json");
+      exchange.sendResponseHeaders(400, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    refusing.start();
+    try {
+      setting(ServerAddressSetting.class, "http://127.0.0.1:" + refusing.getAddress().getPort());
+      click(query, "Authorize");
+      awaitStatus("Error: The sign-in failed");
+    } finally {
+      refusing.stop(0);
+      setting(ServerAddressSetting.class, server.url);
+    }
   }
 
   private static <T> void setting(Class<? extends Setting<T>> type, String text) throws Exception {
