@@ -49,7 +49,7 @@ public class PropertySetRule extends BimQRule {
   protected final Set<ComponentSpecification> constraints = new HashSet<>();
   protected RuleResources messages;
 
-  private final EnumerationParameter directoryLoading = getRuleParameters()
+  private final EnumerationParameter fileSource = getRuleParameters()
       .createEnumeration("fileSource", Arrays.asList("fileSource.fromServer", "fileSource.fromDirectory"));
   private final StringParameter requirementsName = getRuleParameters().createString("fileName");
 
@@ -117,8 +117,8 @@ public class PropertySetRule extends BimQRule {
               // All sets with the IFC name are kept. The first one alone decides whether the set
               // counts as missing or empty.
               ArrayList<Optional<PropertySet>> psets = new ArrayList<Optional<PropertySet>>();
-              for (PropertySet piset : propsets) {
-                psets.add(Optional.ofNullable(piset));
+              for (PropertySet pset : propsets) {
+                psets.add(Optional.ofNullable(pset));
               }
               Optional<PropertySet> propertySet = null;
               if (psets.size() != 0) {
@@ -226,7 +226,7 @@ public class PropertySetRule extends BimQRule {
    * to IFC2x3 if any step is missing or the name is not an IfcVersion constant.
    */
   public IfcSchema findIfcSchemaVersion() throws BimQRuleException {
-    Optional<Component> project = geProject();
+    Optional<Component> project = getProject();
     if (project.isPresent()) {
       // retrieve schema name from the project
       Optional<PropertySet> fileSchemaPset = project.get().getPropertySets("FILE_SCHEMA").stream().findFirst();
@@ -254,7 +254,7 @@ public class PropertySetRule extends BimQRule {
    * "ifc4" or "ifc2x3".
    */
   public String findIfcSchemaName() throws BimQRuleException {
-    Optional<Component> project = geProject();
+    Optional<Component> project = getProject();
     if (project.isPresent()) {
       // retrieve schema name from the project
       Optional<PropertySet> fileSchemaPset = project.get().getPropertySets("FILE_SCHEMA").stream().findFirst();
@@ -278,7 +278,7 @@ public class PropertySetRule extends BimQRule {
   /**
    * Returns the first component whose entity type is IfcProject, if there is one.
    */
-  protected Optional<Component> geProject() {
+  protected Optional<Component> getProject() {
     return SMC.getModel().getComponents(c -> c.getIfcEntityType().isPresent() && c.getIfcEntityType().get().equals(IfcEntityType.IfcProject)).stream().findFirst();
   }
 
@@ -304,7 +304,7 @@ public class PropertySetRule extends BimQRule {
 
   private Collection<ComponentSpecification> loadConstraints() throws BimQRuleException {
     // An unknown value yields no constraints, which is then reported as an empty set.
-    switch (directoryLoading.getValue()) {
+    switch (fileSource.getValue()) {
       case "fileSource.fromDirectory":
         File file = getFileFromDirectory();
         return getComponentSpecifications(file);
@@ -380,8 +380,8 @@ public class PropertySetRule extends BimQRule {
           for (Property Property : PropertySet.getProperties()) {
             // Matches against the text of the Optional, so value "X" matches a property printing
             // "Optional[X]". Values true and false ignore case; all others are case-sensitive.
-            if (!(Classification.getvalue().equalsIgnoreCase("true") || Classification.getvalue().equalsIgnoreCase("false"))) {
-              if ((Property.getValue().toString().equals("Optional[" + Classification.getvalue() + "]"))
+            if (!(Classification.getValue().equalsIgnoreCase("true") || Classification.getValue().equalsIgnoreCase("false"))) {
+              if ((Property.getValue().toString().equals("Optional[" + Classification.getValue() + "]"))
                   && (Property.getName().equals(Classification.getpName()))) {
                 // With enforceContainingPropertySet off, the property set name is ignored.
                 if(!BimQ.enforceContainingPropertySet()||(PropertySet.getName().equalsIgnoreCase(Classification.getPsetName()))){
@@ -391,7 +391,7 @@ public class PropertySetRule extends BimQRule {
 
               }
             } else {
-              if (Property.getValue().toString().equalsIgnoreCase("Optional[" + Classification.getvalue() + "]")
+              if (Property.getValue().toString().equalsIgnoreCase("Optional[" + Classification.getValue() + "]")
                   && (Property.getName().equals(Classification.getpName()))) {
                  if(!BimQ.enforceContainingPropertySet()||(PropertySet.getName().equalsIgnoreCase(Classification.getPsetName()))){
                   classificationApplicability.add(Classification);

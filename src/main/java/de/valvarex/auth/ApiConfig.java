@@ -29,7 +29,7 @@ public class ApiConfig {
         this.apiBaseUrl = apiBaseUrl;
     }
 
-    public String getAuhorizeURL() {
+    public String getAuthorizeURL() {
         return apiBaseUrl + "/oauth/authorize" ;
     }
 

@@ -153,7 +153,7 @@ public class OAuthClient {
                 new GenericUrl(apiConfig.getTokenURL()),
                 new BasicAuthentication(apiConfig.getClientID(), apiConfig.getClientSecret()),
                 apiConfig.getClientID(),
-                apiConfig.getAuhorizeURL())
+                apiConfig.getAuthorizeURL())
                 .setCredentialDataStore(credentialDataStore)
                 .setRequestInitializer(request -> request.getHeaders().setAccept(apiConfig.getAcceptHeader()))
                 .setScopes(apiConfig.getScopes())

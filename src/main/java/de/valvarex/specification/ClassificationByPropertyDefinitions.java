@@ -50,7 +50,7 @@ public class ClassificationByPropertyDefinitions {
 	/** get property value
 	 * @return 	value of required property as string
 	 */
-	public String getvalue() {
+	public String getValue() {
 		return value;
 	}
 

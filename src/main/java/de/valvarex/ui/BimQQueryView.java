@@ -74,8 +74,8 @@ public class BimQQueryView implements View {
 
       bimQUi.addAuthorizeActionListener(event -> {
         bimQUi.resetAuthInfoAndProjects(bimQClient.getApiBaseUrl());
-        final var authworker = new Authworker();
-        authworker.execute();
+        final var authWorker = new AuthWorker();
+        authWorker.execute();
       });
 
       // Options and requirements belong to one project, so a project change drops both.
@@ -251,9 +251,9 @@ public class BimQQueryView implements View {
     }
   }
 
-  class Authworker extends SwingWorker<UserInfoWithProjects, Void> {
+  class AuthWorker extends SwingWorker<UserInfoWithProjects, Void> {
 
-    Authworker() {
+    AuthWorker() {
       bimQUi.showStatus(Status.LOADING, "loading.authorize");
       // The cancel option is bound to this worker. After a cancel, done() skips get() and calls
       // cancelAuth() instead.
@@ -412,7 +412,7 @@ public class BimQQueryView implements View {
    * case it returns "IFC2x3", including when there is no project, property set, property or value.
    */
   private String findIfcSchemaVersion() throws BimQRuleException {
-    Optional<Component> project = geProject();
+    Optional<Component> project = getProject();
     if (project.isPresent()) {
       Optional<PropertySet> fileSchemaPset = project.get().getPropertySets("FILE_SCHEMA").stream()
           .findFirst();
@@ -438,7 +438,7 @@ public class BimQQueryView implements View {
   /**
    * First component of type IfcProject in the open model, or empty if there is none.
    */
-  protected Optional<Component> geProject() {
+  protected Optional<Component> getProject() {
     return SMC.getModel().getComponents(component ->
         component.getIfcEntityType().isPresent()
             && component.getIfcEntityType().get().equals(IfcEntityType.IfcProject))

@@ -324,10 +324,10 @@ public class BimQUi {
         return processes;
     }
 
-    public void disableWithCancelOption(BimQQueryView.Authworker authworker) {
+    public void disableWithCancelOption(BimQQueryView.AuthWorker authWorker) {
         // Each call adds another listener; enableWithCancelOption removes them all, so the two
         // calls should come in pairs.
-        cancelAuthButton.addActionListener(e -> authworker.cancel(true));
+        cancelAuthButton.addActionListener(e -> authWorker.cancel(true));
         cancelAuthButton.setVisible(true);
         disable();
     }

@@ -64,9 +64,9 @@ public class ServerAddressSetting extends StringSetting {
     }
 
     private boolean doNotStartConnectionTest(String input) {
-        boolean stringToShort = input.length() < 9;
+        boolean stringTooShort = input.length() < 9;
         // The isEmpty check keeps charAt from being called with index -1 on empty input.
         boolean endsNotWithSlash = input.isEmpty() || input.charAt(input.length() - 1) != '/';
-        return stringToShort || endsNotWithSlash;
+        return stringTooShort || endsNotWithSlash;
     }
 }
