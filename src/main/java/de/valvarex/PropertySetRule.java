@@ -374,27 +374,27 @@ public class PropertySetRule extends BimQRule {
     HashSet<ClassificationByPropertyDefinitions> classificationApplicability = new HashSet<>();
 
     if (constraint.getClassificationByPropertyDefinitions() != null) {
-      for (ClassificationByPropertyDefinitions Classification : constraint.getClassificationByPropertyDefinitions()
+      for (ClassificationByPropertyDefinitions classification : constraint.getClassificationByPropertyDefinitions()
       ) {
-        for (PropertySet PropertySet : component.getPropertySets()) {
-          for (Property Property : PropertySet.getProperties()) {
+        for (PropertySet propertySet : component.getPropertySets()) {
+          for (Property property : propertySet.getProperties()) {
             // Matches against the text of the Optional, so value "X" matches a property printing
             // "Optional[X]". Values true and false ignore case; all others are case-sensitive.
-            if (!(Classification.getValue().equalsIgnoreCase("true") || Classification.getValue().equalsIgnoreCase("false"))) {
-              if ((Property.getValue().toString().equals("Optional[" + Classification.getValue() + "]"))
-                  && (Property.getName().equals(Classification.getpName()))) {
+            if (!(classification.getValue().equalsIgnoreCase("true") || classification.getValue().equalsIgnoreCase("false"))) {
+              if ((property.getValue().toString().equals("Optional[" + classification.getValue() + "]"))
+                  && (property.getName().equals(classification.getpName()))) {
                 // With enforceContainingPropertySet off, the property set name is ignored.
-                if(!BimQ.enforceContainingPropertySet()||(PropertySet.getName().equalsIgnoreCase(Classification.getPsetName()))){
+                if(!BimQ.enforceContainingPropertySet()||(propertySet.getName().equalsIgnoreCase(classification.getPsetName()))){
                   // Each definition counts once, however many properties match it.
-                  classificationApplicability.add(Classification);
+                  classificationApplicability.add(classification);
                 }
 
               }
             } else {
-              if (Property.getValue().toString().equalsIgnoreCase("Optional[" + Classification.getValue() + "]")
-                  && (Property.getName().equals(Classification.getpName()))) {
-                 if(!BimQ.enforceContainingPropertySet()||(PropertySet.getName().equalsIgnoreCase(Classification.getPsetName()))){
-                  classificationApplicability.add(Classification);
+              if (property.getValue().toString().equalsIgnoreCase("Optional[" + classification.getValue() + "]")
+                  && (property.getName().equals(classification.getpName()))) {
+                 if(!BimQ.enforceContainingPropertySet()||(propertySet.getName().equalsIgnoreCase(classification.getPsetName()))){
+                  classificationApplicability.add(classification);
                 }
               }
             }

@@ -60,44 +60,44 @@ public class MessageEnum {
 	    Message_055 ( "predefined.not.supported.description"  ); 
 
 	    /** key of message (in message file) */
-	    private final String Key;
+	    private final String key;
 
 	    /** Constructor - default */
-	    private MessageType (String Key) { this.Key = Key; };
+	    private MessageType (String key) { this.key = key; };
 
-	    /** get error Message Key from enum value
+	    /** get error Message key from enum value
 	     * @return message key 
 	     */
 	    public String getKey(){
-	      return Key;
+	      return key;
 	    }
 	    
-	    /** Map to convert error message Keys to error enum value, filled when needed (at first Key to enum conversion) */
-	    private static Map<String, MessageType> KeyToEnumMap;
+	    /** Map to convert error message Keys to error enum value, filled when needed (at first key to enum conversion) */
+	    private static Map<String, MessageType> keyToEnumMap;
 
 		// Fill the Map with errorMessages if not already done 
 		public static void  fillErrorMap (){
 			// The map is built once, on first use, and reused afterwards. If two constants shared
 			// a key, the one declared later would win.
-			if (KeyToEnumMap == null){
-				KeyToEnumMap = new HashMap<String, MessageType>();
+			if (keyToEnumMap == null){
+				keyToEnumMap = new HashMap<String, MessageType>();
 				for(MessageType e : MessageType.values()){
-					KeyToEnumMap.put(e.getKey(), e);
+					keyToEnumMap.put(e.getKey(), e);
 				}
 			}
 		}
 		
-	    /** get error message enum value from Key (Map used for quick conversion)
-	     * @param Key				message key (from message file)
+	    /** get error message enum value from key (Map used for quick conversion)
+	     * @param key				message key (from message file)
 	     */
-	    public static MessageType fromKey (String Key) { 
+	    public static MessageType fromKey (String key) { 
 	      MessageType enumForGivenKey ;
 
 	      // first, fill Map if not already filled
 	      fillErrorMap();
 
 	      // get enum value from kety via Map
-	      enumForGivenKey = KeyToEnumMap.get(Key);
+	      enumForGivenKey = keyToEnumMap.get(key);
 	      // A key that is not listed, or a null key, gives Unknown_Message, so this method never
 	      // returns null.
 	      if (enumForGivenKey == null)
@@ -106,7 +106,7 @@ public class MessageEnum {
 	      return enumForGivenKey; 
 	    } 
 
-	    /** converts from MessageType to Key (per enum instance not allowed)
+	    /** converts from MessageType to key (per enum instance not allowed)
 	     * 
 	     * @param messageEnum	MessageType enum value
 	     * @return				word key in message file (or Unknown_message)

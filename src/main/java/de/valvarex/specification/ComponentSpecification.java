@@ -49,9 +49,9 @@ public class ComponentSpecification implements Comparable<ComponentSpecification
 	@Key
 	private String ifcPredefinedType;
 
-	// names of path attributes from instantiable type to property result (field name is the JSON key)
-	@Key
-	private  String[] Attributes;
+	// names of path attributes from instantiable type to property result
+	@Key("Attributes")
+	private  String[] attributes;
 
 	// component constraints fails
 	private boolean failed = false;
@@ -87,7 +87,7 @@ public class ComponentSpecification implements Comparable<ComponentSpecification
 		this.name = name;
 		this.ifcType = ifcType;
 		// The array is stored as given, so later changes by the caller show through getAttributes.
-		this.Attributes = pathAttributeNames;
+		this.attributes = pathAttributeNames;
 		this.ifcPredefinedType = ifcPredefinedType;
 		// The single argument becomes a one-element list, so a null argument adds a null entry to
 		// the set.
@@ -173,7 +173,7 @@ public class ComponentSpecification implements Comparable<ComponentSpecification
 	 * @return component name path by attributes to property
 	 */
 	public String[] getAttributes() {
-		return Attributes;
+		return attributes;
 	}
 
 	/** wrapper for getting component name

@@ -12,16 +12,16 @@ import java.util.List;
  * right.
  */
 class RootSplit implements Split {
-    private final VerticalSplit LEFT;
-    private final VerticalSplit CENTER;
-    private final VerticalSplit RIGHT;
+    private final VerticalSplit left;
+    private final VerticalSplit center;
+    private final VerticalSplit right;
 
     public RootSplit(final VerticalSplit left,
                      final VerticalSplit center,
                      final VerticalSplit right) {
-        LEFT = left;
-        CENTER = center;
-        RIGHT = right;
+        this.left = left;
+        this.center = center;
+        this.right = right;
     }
 
     @Override
@@ -37,7 +37,7 @@ class RootSplit implements Split {
 
     @Override
     public List<Split> getSubSplits() {
-        return Arrays.asList(LEFT, CENTER, RIGHT);
+        return Arrays.asList(left, center, right);
     }
 
     @Override
