@@ -263,8 +263,7 @@ public class PropertySetRule extends BimQRule {
         if (fileSchemaProp.isPresent()) {
           Optional<Object> schema = fileSchemaProp.get().getValue();
           if (schema.isPresent()) {
-            String name = ((String) schema.get()).toUpperCase();
-            return name;
+            return ((String) schema.get()).toUpperCase();
           }
         }
       }
@@ -294,7 +293,7 @@ public class PropertySetRule extends BimQRule {
   }
 
   protected void initResources() {
-    messages = RuleResources.of(PropertySetRule.this);
+    messages = RuleResources.of(this);
   }
 
   protected void updateConstraints() throws BimQRuleException {

@@ -317,8 +317,6 @@ public class BimQClient {
         // Only the ids are sent. Process ids 3 and 7 add two process_ids parameters.
         List<Integer> processIds = processes.stream().map(o -> o.id).collect(Collectors.toList());
 
-        String reqUrl = apiConfig.getRequirementUrl(actor.context_id, mapping.id, actor.id, model.id, processIds);
-
         // The project id comes from actor.context_id, not from a separate argument.
         return client.getResourceArray(
                 ComponentSpecification[].class, apiConfig.getRequirementUrl(actor.context_id, mapping.id, actor.id, model.id, processIds));

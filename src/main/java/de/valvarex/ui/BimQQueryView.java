@@ -1,6 +1,7 @@
 package de.valvarex.ui;
 
 import com.google.api.client.http.HttpResponseException;
+import com.google.api.client.http.HttpStatusCodes;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.solibri.smc.api.SMC;
 import com.solibri.smc.api.ifc.IfcEntityType;
@@ -74,8 +75,7 @@ public class BimQQueryView implements View {
 
       bimQUi.addAuthorizeActionListener(event -> {
         bimQUi.resetAuthInfoAndProjects(bimQClient.getApiBaseUrl());
-        final var authWorker = new AuthWorker();
-        authWorker.execute();
+        new AuthWorker().execute();
       });
 
       // Options and requirements belong to one project, so a project change drops both.
@@ -132,8 +132,7 @@ public class BimQQueryView implements View {
     bimQUi.clearRequirements();
     try {
       if (bimQClient.hasExistingCredentials()) {
-        final var silentAuthWorker = new SilentAuthWorker();
-        silentAuthWorker.execute();
+        new SilentAuthWorker().execute();
       }
     } catch (IOException e) {
       log(e);
@@ -222,7 +221,7 @@ public class BimQQueryView implements View {
         if (e.getCause() instanceof HttpResponseException) {
           var cause = (HttpResponseException) e.getCause();
           try {
-            if (cause.getStatusCode() == 400) {
+            if (cause.getStatusCode() == HttpStatusCodes.STATUS_CODE_BAD_REQUEST) {
               var error = JacksonFactory.getDefaultInstance().createJsonParser(cause.getContent())
                                         .parse(OAuthClient.OAuthError.class);
               if ("invalid_grant".equals(error.error)) {
@@ -231,7 +230,7 @@ public class BimQQueryView implements View {
               } else {
                 log(e);
               }
-            } else if (cause.getStatusCode() == 401) {
+            } else if (cause.getStatusCode() == HttpStatusCodes.STATUS_CODE_UNAUTHORIZED) {
               bimQClient.deleteCredential();
               log(e);
             } else {
@@ -286,7 +285,7 @@ public class BimQQueryView implements View {
         if (e.getCause() instanceof HttpResponseException) {
           var cause = (HttpResponseException) e.getCause();
           try {
-            if (cause.getStatusCode() == 400) {
+            if (cause.getStatusCode() == HttpStatusCodes.STATUS_CODE_BAD_REQUEST) {
               var error = JacksonFactory.getDefaultInstance().createJsonParser(cause.getContent())
                                         .parse(OAuthClient.OAuthError.class);
               if ("invalid_grant".equals(error.error)) {
@@ -295,7 +294,7 @@ public class BimQQueryView implements View {
               } else {
                 bimQ.logError(e, "error.authorization");
               }
-            } else if (cause.getStatusCode() == 401) {
+            } else if (cause.getStatusCode() == HttpStatusCodes.STATUS_CODE_UNAUTHORIZED) {
               bimQClient.deleteCredential();
               bimQ.logError(e, "error.invalid.credential");
             } else {

@@ -219,9 +219,8 @@ public class BimQUi {
      */
     private <T> void updateCombobox(JComboBox<T> comboBox, Collection<T> newElements) {
         comboBox.removeAllItems();
-        for (Object element : newElements) {
-            //noinspection unchecked
-            comboBox.addItem((T) element);
+        for (T element : newElements) {
+            comboBox.addItem(element);
         }
         if (comboBox.getItemCount() > 0) {
             comboBox.setSelectedIndex(0);
